@@ -129,7 +129,6 @@ public class Main extends JavaPlugin implements Listener {
 	
 	@EventHandler
 	public void onLeave(PlayerQuitEvent e) {
-	    Player p = e.getPlayer();
 	}
 	
 	private void setPrefix(Player p) {
