@@ -105,8 +105,8 @@ public class Server {
         Map<String, String> rows = new TreeMap<>();
         for (String shown : players.keySet()) {
             Team team = board.getEntryTeam(shown);
-            rows.put(team == null ? "\0" + shown : team.getName() + "\0" + shown,
-                    team == null ? shown : team.getPrefix() + shown);
+            rows.put((team == null ? "" : team.getName()) + "\0" + shown,
+                    (team == null ? "" : team.getPrefix()) + shown);
         }
         rows.values().forEach(out::println);
         return new ArrayList<>(rows.values());

@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API: a board of uniquely named teams.
+// Stand-in for the Bukkit API: a board of named teams.
 package org.bukkit.scoreboard;
 
 import java.util.HashMap;
@@ -9,9 +9,6 @@ public class Scoreboard {
     final Map<String, Team> teams = new HashMap<>();
 
     public Team registerNewTeam(String name) {
-        if (teams.containsKey(name)) {
-            throw new IllegalArgumentException("Team name '" + name + "' is already in use");
-        }
         Team team = new Team(this, name);
         teams.put(name, team);
         return team;
